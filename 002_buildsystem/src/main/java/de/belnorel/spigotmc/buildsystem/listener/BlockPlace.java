@@ -1,0 +1,44 @@
+package de.belnorel.spigotmc.buildsystem.listener;
+
+import de.belnorel.spigotmc.buildsystem.commands.BuildCMD;
+import de.belnorel.spigotmc.buildsystem.main.Main;
+import de.belnorel.spigotmc.buildsystem.utils.Messages;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockPlaceEvent;
+
+/**
+ * Cancels block placing for every player not in build mode, including operators.
+ */
+public class BlockPlace implements Listener {
+
+    @Deprecated
+    @EventHandler
+    public void onBlockPlace(BlockPlaceEvent event) {
+
+        Player player = event.getPlayer();
+
+        // Only players listed in BuildCMD.build may place blocks; everyone else is blocked.
+        if (!(BuildCMD.build.contains(player))) {
+
+            event.setCancelled(true);
+
+            // The message is optional; the cancel happens even when output is off or "lang"
+            // matches neither language.
+            if (Main.getInstance().getMsgConfig().getBoolean("placeBreakMessageOutput")) {
+
+                if (Main.getInstance().getMsgConfig().getString("lang").contains("de")) {
+
+                    Messages.send(player, "DE.blockPlaceMSG", event.getBlock().getType().toString());
+
+                } else if (Main.getInstance().getMsgConfig().getString("lang").contains("en")) {
+
+                    Messages.send(player, "EN.blockPlaceMSG", event.getBlock().getType().toString());
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package de.belnorel.spigotmc.coinsapi.utils;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public class MySQL {
+
+    /**
+     * These initializers are always overwritten by the constructor arguments.
+     */
+    private String HOST = Utils.host;
+    private String DATABASE = Utils.database;
+    private Integer PORT = Utils.port;
+    private String USER = Utils.user;
+    private String PASSWORD = Utils.password;
+    private Connection connection;
+
+    public MySQL(String host, String database, Integer port, String username, String password) {
+        this.HOST = host;
+        this.DATABASE = database;
+        this.PORT = port;
+        this.USER = username;
+        this.PASSWORD = password;
+
+        // Connects eagerly; on failure connection stays null and later update or query calls throw
+        // NullPointerException from isClosed.
+        connect();
+
+    }
+
+    public void connect() {
+        try {
+            // autoReconnect lets the driver reopen dropped connections; the isClosed checks below
+            // cover explicit closes.
+            connection = DriverManager.getConnection("jdbc:mysql://" + this.HOST + ":" + this.PORT + "/" + this.DATABASE + "?autoReconnect=true", this.USER, this.PASSWORD);
+            System.out.println("[MySQL] Die Verbindung zur MySQL wurde hergestellt!");
+        } catch (SQLException ex) {
+            System.out.println("[MySQL] Die Verbindung zur Datenbank konnte nicht hergestellt werden! Error: " + ex.getMessage());
+        }
+    }
+
+    public void close() {
+        try {
+            if (connection != null) {
+                connection.close();
+                System.out.println("[MySQL] Die Verbindung zur Datenbank wurde erfolgreich geschlossen!");
+            }
+        } catch (SQLException ex) {
+            System.out.println("[MySQL] Fehler beim schließen der Verbindung zur Datenbank! Error: " + ex.getMessage());
+        }
+    }
+
+    /**
+     * Runs a raw SQL string; callers must build it so values cannot alter the statement.
+     */
+    public void update(String qry) {
+        try {
+            if (connection.isClosed()) {
+                connect();
+            }
+
+            Statement st = connection.createStatement();
+            st.executeUpdate(qry);
+            // Not reached if executeUpdate throws, leaving the statement open.
+            st.close();
+        } catch (SQLException ex) {
+            System.err.println(ex);
+        }
+    }
+
+    /**
+     * Returns null when the query fails, so callers must check for null.
+     */
+    public ResultSet query(String qry) {
+        ResultSet rs = null;
+
+        try {
+            if (connection.isClosed()) {
+                connect();
+            }
+
+            Statement st = connection.createStatement();
+            // The statement is left open because closing it would close the returned ResultSet
+            // too.
+            st.executeQuery(qry);
+            rs = st.getResultSet();
+
+        } catch (SQLException ex) {
+            System.err.println(ex);
+        }
+
+        return rs;
+    }
+
+
+}
