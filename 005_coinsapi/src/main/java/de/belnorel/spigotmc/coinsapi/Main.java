@@ -62,7 +62,7 @@ public class Main extends JavaPlugin {
 
     @Override
     public void onDisable() {
-
+        mysql.close();
     }
 
     public void register(){

@@ -11,6 +11,8 @@ import org.bukkit.plugin.Plugin;
 
 /**
  * Asks the SpigotMC legacy update endpoint for the latest published version string of a resource.
+ * The system property buildsystem.updateUrl, where set, takes the place of the URL before the
+ * resource id, so that the check can ask a server on this machine.
  */
 public class UpdateChecker {
     private Plugin plugin;
@@ -28,7 +30,7 @@ public class UpdateChecker {
     public void getVersion(final Consumer<String> consumer) {
         Bukkit.getScheduler().runTaskAsynchronously(this.plugin, () -> {
             try (
-                    final InputStream inputStream = new URL("https://api.spigotmc.org/legacy/update.php?resource=" + this.resourceId).openStream();
+                    final InputStream inputStream = new URL(System.getProperty("buildsystem.updateUrl", "https://api.spigotmc.org/legacy/update.php?resource=") + this.resourceId).openStream();
                     final Scanner scanner = new Scanner(inputStream)) {
                 // An empty reply never calls the consumer, and only the first whitespace-separated
                 // token is passed on.

@@ -2,9 +2,9 @@ package de.belnorel.spigotmc.coinsapi.utils;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 public class MySQL {
 
@@ -54,16 +54,20 @@ public class MySQL {
     }
 
     /**
-     * Runs a raw SQL string; callers must build it so values cannot alter the statement.
+     * Runs the statement with the values bound to its ? placeholders, so values cannot alter the
+     * statement.
      */
-    public void update(String qry) {
+    public void update(String qry, Object... values) {
         try {
             if (connection.isClosed()) {
                 connect();
             }
 
-            Statement st = connection.createStatement();
-            st.executeUpdate(qry);
+            PreparedStatement st = connection.prepareStatement(qry);
+            for (int i = 0; i < values.length; i++) {
+                st.setObject(i + 1, values[i]);
+            }
+            st.executeUpdate();
             // Not reached if executeUpdate throws, leaving the statement open.
             st.close();
         } catch (SQLException ex) {
@@ -72,9 +76,10 @@ public class MySQL {
     }
 
     /**
-     * Returns null when the query fails, so callers must check for null.
+     * Binds the values to the query's ? placeholders. Returns null when the query fails, so callers
+     * must check for null.
      */
-    public ResultSet query(String qry) {
+    public ResultSet query(String qry, Object... values) {
         ResultSet rs = null;
 
         try {
@@ -82,11 +87,13 @@ public class MySQL {
                 connect();
             }
 
-            Statement st = connection.createStatement();
+            PreparedStatement st = connection.prepareStatement(qry);
+            for (int i = 0; i < values.length; i++) {
+                st.setObject(i + 1, values[i]);
+            }
             // The statement is left open because closing it would close the returned ResultSet
             // too.
-            st.executeQuery(qry);
-            rs = st.getResultSet();
+            rs = st.executeQuery();
 
         } catch (SQLException ex) {
             System.err.println(ex);

@@ -1,0 +1,46 @@
+package de.belnorel.spigotmc.buildsystem;
+
+import static de.belnorel.spigotmc.buildsystem.support.BuildServer.lines;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.belnorel.spigotmc.buildsystem.support.BuildServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+
+import org.bukkit.standin.v1_16_R1.StandInServer;
+import org.junit.jupiter.api.Test;
+
+class BuildSystem001Test {
+
+    @Test
+    void joinTellsPermittedPlayersAndOperatorsWhetherAnUpdateIsPublished() throws Exception {
+        BuildServer build = new BuildServer();
+        build.run("join Alice", "perm Alice buildsystem.build", "join Bob", "op Bob", "join Carol");
+        BuildServer.published = "1.0";
+        assertEquals(lines("[server] Alice joined", "[Alice] §8[§bBuildSystem§8] §7§aDas Plugin ist aktuell."),
+                build.run("join Alice"));
+        BuildServer.published = "1.1";
+        assertEquals(lines("[server] Bob joined", "[Bob] §8[§bBuildSystem§8] §7§bEin neues Update ist verfügbar!"),
+                build.run("join Bob"));
+        assertEquals(lines("[server] Carol joined"), build.run("join Carol"));
+        build.stop();
+    }
+
+    @Test
+    void disablesItselfOnAServerVersionOutsideItsList() throws Exception {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        // An anonymous server class sits in this package, whose fourth segment is "buildsystem".
+        StandInServer server = new StandInServer(new PrintStream(output, true, UTF_8)) { };
+        server.load(new File("target/classes"));
+        server.line("join Alice");
+        server.line("op Alice");
+        server.line("Alice /build");
+        String out = output.toString(UTF_8);
+        assertTrue(out.contains("[server] Disabling BuildSystem\n"), out);
+        assertTrue(out.endsWith("[Alice] Unknown command: /build\n"), out);
+    }
+}
