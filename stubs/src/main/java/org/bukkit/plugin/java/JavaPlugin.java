@@ -32,7 +32,7 @@ public abstract class JavaPlugin implements Plugin {
         this.loader = loader;
         this.logger = logger;
         for (String name : description.getCommands()) {
-            commands.put(name, new PluginCommand(name));
+            commands.put(name, new PluginCommand());
         }
     }
 
