@@ -63,10 +63,7 @@ public class MySQL {
                 connect();
             }
 
-            PreparedStatement st = connection.prepareStatement(qry);
-            for (int i = 0; i < values.length; i++) {
-                st.setObject(i + 1, values[i]);
-            }
+            PreparedStatement st = prepare(qry, values);
             st.executeUpdate();
             // Not reached if executeUpdate throws, leaving the statement open.
             st.close();
@@ -87,10 +84,7 @@ public class MySQL {
                 connect();
             }
 
-            PreparedStatement st = connection.prepareStatement(qry);
-            for (int i = 0; i < values.length; i++) {
-                st.setObject(i + 1, values[i]);
-            }
+            PreparedStatement st = prepare(qry, values);
             // The statement is left open because closing it would close the returned ResultSet
             // too.
             rs = st.executeQuery();
@@ -102,5 +96,12 @@ public class MySQL {
         return rs;
     }
 
+    private PreparedStatement prepare(String qry, Object[] values) throws SQLException {
+        PreparedStatement st = connection.prepareStatement(qry);
+        for (int i = 0; i < values.length; i++) {
+            st.setObject(i + 1, values[i]);
+        }
+        return st;
+    }
 
 }
