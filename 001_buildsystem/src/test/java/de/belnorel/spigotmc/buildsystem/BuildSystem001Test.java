@@ -1,11 +1,9 @@
 package de.belnorel.spigotmc.buildsystem;
 
-import static de.belnorel.spigotmc.buildsystem.support.BuildServer.lines;
 import static java.nio.charset.StandardCharsets.UTF_8;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import de.belnorel.spigotmc.buildsystem.support.BuildServer;
+import de.belnorel.spigotmc.buildsystem.support.JoinNotice;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -14,21 +12,7 @@ import java.io.PrintStream;
 import org.bukkit.standin.v1_16_R1.StandInServer;
 import org.junit.jupiter.api.Test;
 
-class BuildSystem001Test {
-
-    @Test
-    void joinTellsPermittedPlayersAndOperatorsWhetherAnUpdateIsPublished() throws Exception {
-        BuildServer build = new BuildServer();
-        build.run("join Alice", "perm Alice buildsystem.build", "join Bob", "op Bob", "join Carol");
-        BuildServer.published = "1.0";
-        assertEquals(lines("[server] Alice joined", "[Alice] §8[§bBuildSystem§8] §7§aDas Plugin ist aktuell."),
-                build.run("join Alice"));
-        BuildServer.published = "1.1";
-        assertEquals(lines("[server] Bob joined", "[Bob] §8[§bBuildSystem§8] §7§bEin neues Update ist verfügbar!"),
-                build.run("join Bob"));
-        assertEquals(lines("[server] Carol joined"), build.run("join Carol"));
-        build.stop();
-    }
+class BuildSystem001Test extends JoinNotice {
 
     @Test
     void disablesItselfOnAServerVersionOutsideItsList() throws Exception {
