@@ -14,17 +14,28 @@ import org.junit.jupiter.api.Test;
 
 class BuildSystem001Test extends JoinNotice {
 
+    private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+    private final PrintStream print = new PrintStream(output, true, UTF_8);
+
     @Test
     void disablesItselfOnAServerVersionOutsideItsList() throws Exception {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
         // An anonymous server class sits in this package, whose fourth segment is "buildsystem".
-        StandInServer server = new StandInServer(new PrintStream(output, true, UTF_8)) { };
+        String out = build(new StandInServer(print) { });
+        assertTrue(out.contains("[server] Disabling BuildSystem\n"), out);
+        assertTrue(out.endsWith("[Alice] Unknown command: /build\n"), out);
+    }
+
+    @Test
+    void buildsOnTheOlderRevisionsThatBuildCMDNames() throws Exception {
+        String out = build(new org.bukkit.standin.v1_8_R3.StandInServer(print));
+        assertTrue(out.endsWith("[Alice] game mode CREATIVE\n"), out);
+    }
+
+    private String build(StandInServer server) throws Exception {
         server.load(new File("target/classes"));
         server.line("join Alice");
         server.line("op Alice");
         server.line("Alice /build");
-        String out = output.toString(UTF_8);
-        assertTrue(out.contains("[server] Disabling BuildSystem\n"), out);
-        assertTrue(out.endsWith("[Alice] Unknown command: /build\n"), out);
+        return output.toString(UTF_8);
     }
 }

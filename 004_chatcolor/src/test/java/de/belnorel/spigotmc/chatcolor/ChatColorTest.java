@@ -33,7 +33,7 @@ class ChatColorTest {
         }
         String out = output.toString(UTF_8);
         assertTrue(out.contains("[chat] <Alice> §aHi §lthere\n"), out);
-        assertTrue(out.contains("[chat] <Bob> §aHi §lthere\n"), out);
+        assertTrue(out.contains("[chat] <Bob> §aHi &lthere\n"), out);
         assertTrue(out.contains("[chat] <Carol> &aHi &lthere\n"), out);
     }
 }

@@ -5,10 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.belnorel.spigotmc.coinsapi.utils.CoinsAPI;
+import de.belnorel.spigotmc.coinsapi.utils.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -118,6 +121,20 @@ class CoinsTest {
         CoinsAPI.createPlayer(alice);
         assertEquals(20, CoinsAPI.getCoins(alice));
         assertEquals(20, count("SELECT coins FROM Coins WHERE UUID = ?", "Alice"));
+    }
+
+    @Test
+    void aRefusedLoginIsReportedAndThePlayerStillGetsAnAnswer() throws Exception {
+        server.stop();
+        Path config = Path.of("plugins/CoinsAPI/config.yml");
+        Files.writeString(config, Files.readString(config).replace("Password: password", "Password: wrong"));
+        server = new StandInServer(System.out);
+        server.load(new File("target/classes"));
+        // The loaded value stays in Utils, where the next start would read it.
+        Utils.password = "password";
+        String out = run("join Alice", "Alice /coins");
+        assertTrue(out.contains("[MySQL] Die Verbindung zur Datenbank konnte nicht hergestellt werden!"), out);
+        assertTrue(out.endsWith("[Alice] " + PREFIX + "Du hast §e0 Coins§7!\n"), out);
     }
 
     @Test

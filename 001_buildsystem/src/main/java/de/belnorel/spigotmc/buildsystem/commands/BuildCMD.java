@@ -57,6 +57,7 @@ public class BuildCMD implements CommandExecutor {
                 // switch back to survival.
                 if (build.contains(player)) {
                     build.remove(player);
+                    player.getInventory().clear();
                     player.setGameMode(GameMode.SURVIVAL);
                     API.sendActionBar(player, Messages.getMsg("DE.actionBarDeactivateMSG"));
                     Messages.send(player, "DE.DeactivateMSG");
@@ -86,6 +87,7 @@ public class BuildCMD implements CommandExecutor {
                 }
                 if (build.contains(player)) {
                     build.remove(player);
+                    player.getInventory().clear();
                     player.setGameMode(GameMode.SURVIVAL);
                     API.sendActionBar(player, Messages.getMsg("EN.actionBarDeactivateMSG"));
                     Messages.send(player, "EN.DeactivateMSG");

@@ -44,10 +44,10 @@ public class Main extends JavaPlugin {
         this.msgConfig = loadYml("config.yml");
 
         // Disable the plugin on server versions that are not supported
-        if (!(this.version.equals("v1_8_R1") || this.version.equals("v1_9_R1") || this.version.equals("v1_9_R2") || this.version.equals("v1_10_R1") || this.version.equals("v1_11_R1") || this.version.equals("v1_12_R1") || this.version.equals("v1_13_R1") || this.version.equals("v1_14_R1") || this.version.equals("v1_15_R1") || this.version.equals("v1_16_R1"))) {
-            // Execution continues after disabling, so the banner still prints and register still
-            // runs.
+        if (!(this.version.equals("v1_8_R1") || this.version.equals("v1_8_R2") || this.version.equals("v1_8_R3") || this.version.equals("v1_9_R1") || this.version.equals("v1_9_R2") || this.version.equals("v1_10_R1") || this.version.equals("v1_11_R1") || this.version.equals("v1_12_R1") || this.version.equals("v1_13_R1") || this.version.equals("v1_13_R2") || this.version.equals("v1_14_R1") || this.version.equals("v1_15_R1") || this.version.equals("v1_16_R1"))) {
+            // Nothing more runs once disabled: no banner and no registration.
             Bukkit.getPluginManager().disablePlugin(this);
+            return;
         }
 
         // Throws a NullPointerException if config.yml has no "lang" key.

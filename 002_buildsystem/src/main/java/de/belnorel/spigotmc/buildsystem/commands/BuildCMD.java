@@ -59,6 +59,7 @@ public class BuildCMD implements CommandExecutor {
             if (build.contains(player)) {
 
                 build.remove(player);
+                player.getInventory().clear();
                 player.setGameMode(GameMode.SURVIVAL);
                 API.sendActionBar(player, Messages.getMsg("DE.actionBarDeactivateMSG"));
                 Messages.send(player, "DE.DeactivateMSG");
@@ -101,6 +102,7 @@ public class BuildCMD implements CommandExecutor {
             if (build.contains(player)) {
 
                 build.remove(player);
+                player.getInventory().clear();
                 player.setGameMode(GameMode.SURVIVAL);
                 API.sendActionBar(player, Messages.getMsg("EN.actionBarDeactivateMSG"));
                 Messages.send(player, "EN.DeactivateMSG");

@@ -53,6 +53,7 @@ public class BuildCMD implements CommandExecutor{
             // with the game mode change.
             if (build.contains(player)) {
                 build.remove(player);
+                player.getInventory().clear();
                 player.setGameMode(GameMode.SURVIVAL);
                 API.sendActionBar(player, Messages.getMsg("DE.actionBarDeactivateMSG"));
                 Messages.send(player, "DE.DeactivateMSG");
@@ -88,6 +89,7 @@ public class BuildCMD implements CommandExecutor{
 
             if (build.contains(player)) {
                 build.remove(player);
+                player.getInventory().clear();
                 player.setGameMode(GameMode.SURVIVAL);
                 API.sendActionBar(player, Messages.getMsg("EN.actionBarDeactivateMSG"));
                 Messages.send(player, "EN.DeactivateMSG");

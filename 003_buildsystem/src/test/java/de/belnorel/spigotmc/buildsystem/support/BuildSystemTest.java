@@ -36,9 +36,11 @@ class BuildSystemTest {
                 "[Alice] " + PREFIX + "§aDu bist jetzt im Baumodus.",
                 "[Alice] inventory cleared",
                 "[Alice] game mode CREATIVE"), build.run("Alice /build"));
-        assertEquals(lines("[Alice] game mode SURVIVAL",
+        assertEquals(lines("[Alice] inventory [DIRT]",
+                "[Alice] inventory cleared",
+                "[Alice] game mode SURVIVAL",
                 "[Alice] ACTION_BAR: Baumodus deaktiviert",
-                "[Alice] " + PREFIX + "§cDu hast den Baumodus verlassen."), build.run("Alice /build"));
+                "[Alice] " + PREFIX + "§cDu hast den Baumodus verlassen."), build.run("give Alice DIRT", "Alice /build"));
         build.stop();
     }
 

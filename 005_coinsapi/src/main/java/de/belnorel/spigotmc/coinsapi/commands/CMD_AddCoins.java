@@ -21,9 +21,8 @@ public class CMD_AddCoins implements CommandExecutor {
                     // Bukkit.getPlayer only finds online players, so offline players cannot
                     // receive coins.
                     if (Bukkit.getPlayer(args[0]) != null) {
-                        // Accepts only ASCII-free digit runs, so negative amounts and signs are
-                        // rejected; a value above Integer.MAX_VALUE still passes and makes
-                        // parseInt throw.
+                        // Accepts only ASCII digit runs within the int range, so negative amounts,
+                        // signs and larger values are rejected.
                         if(isNumeric(args[1])) {
                             Player target = Bukkit.getPlayer(args[0]);
                             CoinsAPI.addCoins(target.getUniqueId().toString(), Integer.parseInt(args[1]));
@@ -46,15 +45,13 @@ public class CMD_AddCoins implements CommandExecutor {
         }
 
 
-        // Returning false makes Bukkit also print the command's usage from plugin.yml after every
-        // run.
-        return false;
+        return true;
     }
 
     /**
-     * Matches one or more digits; empty strings fail, so "" is rejected.
+     * Matches digits up to Integer.MAX_VALUE; empty strings fail, so "" is rejected.
      */
     public boolean isNumeric(String s) {
-        return s.matches("\\d+");
+        return s.matches("\\d{1,10}") && Long.parseLong(s) <= Integer.MAX_VALUE;
     }
 }

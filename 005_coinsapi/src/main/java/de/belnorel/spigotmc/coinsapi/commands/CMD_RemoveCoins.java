@@ -21,8 +21,7 @@ public class CMD_RemoveCoins implements CommandExecutor {
                 if (p.hasPermission("coinssystem.addcoins")) {
                     // Only online players can be targeted.
                     if (Bukkit.getPlayer(args[0]) != null) {
-                        // Digits only; an amount larger than Integer.MAX_VALUE passes here but
-                        // makes parseInt throw.
+                        // Digits only, up to Integer.MAX_VALUE.
                         if(isNumeric(args[1])) {
                             Player target = Bukkit.getPlayer(args[0]);
                             // No lower bound is checked here, so the stored balance may go below
@@ -47,14 +46,13 @@ public class CMD_RemoveCoins implements CommandExecutor {
         }
 
 
-        // False makes Bukkit echo the plugin.yml usage text as well.
-        return false;
+        return true;
     }
 
     /**
-     * True for one or more digits, false for empty input or any sign.
+     * True for digits up to Integer.MAX_VALUE, false for empty input, any sign or more.
      */
     public boolean isNumeric(String s) {
-        return s.matches("\\d+");
+        return s.matches("\\d{1,10}") && Long.parseLong(s) <= Integer.MAX_VALUE;
     }
 }

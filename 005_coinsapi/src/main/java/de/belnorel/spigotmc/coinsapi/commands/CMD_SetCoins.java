@@ -21,7 +21,7 @@ public class CMD_SetCoins implements CommandExecutor {
                     // Target must be online; offline balances cannot be set with this command.
                     if (Bukkit.getPlayer(args[0]) != null) {
                         // Zero is allowed, which resets the balance; digit strings beyond int
-                        // range make parseInt throw.
+                        // range are rejected.
                         if(isNumeric(args[1])) {
                             Player target = Bukkit.getPlayer(args[0]);
                             CoinsAPI.setCoins(target.getUniqueId().toString(), Integer.parseInt(args[1]));
@@ -44,14 +44,13 @@ public class CMD_SetCoins implements CommandExecutor {
         }
 
 
-        // False also triggers the usage message from plugin.yml.
-        return false;
+        return true;
     }
 
     /**
      * Accepts digits only, so negative values and empty input are rejected.
      */
     public boolean isNumeric(String s) {
-        return s.matches("\\d+");
+        return s.matches("\\d{1,10}") && Long.parseLong(s) <= Integer.MAX_VALUE;
     }
 }

@@ -25,8 +25,7 @@ public class MySQL {
         this.USER = username;
         this.PASSWORD = password;
 
-        // Connects eagerly; on failure connection stays null and later update or query calls throw
-        // NullPointerException from isClosed.
+        // Connects eagerly; on failure connection stays null, and update and query try again.
         connect();
 
     }
@@ -59,14 +58,13 @@ public class MySQL {
      */
     public void update(String qry, Object... values) {
         try {
-            if (connection.isClosed()) {
+            if (connection == null || connection.isClosed()) {
                 connect();
             }
 
-            PreparedStatement st = prepare(qry, values);
-            st.executeUpdate();
-            // Not reached if executeUpdate throws, leaving the statement open.
-            st.close();
+            try (PreparedStatement st = prepare(qry, values)) {
+                st.executeUpdate();
+            }
         } catch (SQLException ex) {
             System.err.println(ex);
         }
@@ -80,7 +78,7 @@ public class MySQL {
         ResultSet rs = null;
 
         try {
-            if (connection.isClosed()) {
+            if (connection == null || connection.isClosed()) {
                 connect();
             }
 
@@ -97,6 +95,9 @@ public class MySQL {
     }
 
     private PreparedStatement prepare(String qry, Object[] values) throws SQLException {
+        if (connection == null) {
+            throw new SQLException("Keine Verbindung zur Datenbank!");
+        }
         PreparedStatement st = connection.prepareStatement(qry);
         for (int i = 0; i < values.length; i++) {
             st.setObject(i + 1, values[i]);
