@@ -49,14 +49,14 @@ public class Main extends JavaPlugin {
         // still does.
         if(Main.getInstance().getMsgConfig().getString("lang").contains("de")) {
 
-            (Bukkit.getConsoleSender()).sendMessage("§8--------===========--------");
-            (Bukkit.getConsoleSender()).sendMessage("");
-            (Bukkit.getConsoleSender()).sendMessage("§bProdukt§8: §bBuildSystem");
-            (Bukkit.getConsoleSender()).sendMessage("§bEntwickler§8: §bSampleAuthor");
-            (Bukkit.getConsoleSender()).sendMessage("§bVersion§8: §b" + getInstance().getDescription().getVersion());
-            (Bukkit.getConsoleSender()).sendMessage("§aDas Plugin wurde erfolgreich geladen!");
-            (Bukkit.getConsoleSender()).sendMessage("");
-            (Bukkit.getConsoleSender()).sendMessage("§8--------===========--------");
+            Bukkit.getConsoleSender().sendMessage("§8--------===========--------");
+            Bukkit.getConsoleSender().sendMessage("");
+            Bukkit.getConsoleSender().sendMessage("§bProdukt§8: §bBuildSystem");
+            Bukkit.getConsoleSender().sendMessage("§bEntwickler§8: §bSampleAuthor");
+            Bukkit.getConsoleSender().sendMessage("§bVersion§8: §b" + getInstance().getDescription().getVersion());
+            Bukkit.getConsoleSender().sendMessage("§aDas Plugin wurde erfolgreich geladen!");
+            Bukkit.getConsoleSender().sendMessage("");
+            Bukkit.getConsoleSender().sendMessage("§8--------===========--------");
 
             // The update message is printed when the lookup callback runs, so it can appear after
             // the banner and after registration.
@@ -72,14 +72,14 @@ public class Main extends JavaPlugin {
             });
         } else if (Main.getInstance().getMsgConfig().getString("lang").contains("en")) {
 
-            (Bukkit.getConsoleSender()).sendMessage("§8--------===========--------");
-            (Bukkit.getConsoleSender()).sendMessage("");
-            (Bukkit.getConsoleSender()).sendMessage("§bProduct§8: §bBuildSystem");
-            (Bukkit.getConsoleSender()).sendMessage("§bDeveloper§8: §bSampleAuthor");
-            (Bukkit.getConsoleSender()).sendMessage("§bVersion§8: §b" + getInstance().getDescription().getVersion());
-            (Bukkit.getConsoleSender()).sendMessage("§aThe plugin was loaded successfully!");
-            (Bukkit.getConsoleSender()).sendMessage("");
-            (Bukkit.getConsoleSender()).sendMessage("§8--------===========--------");
+            Bukkit.getConsoleSender().sendMessage("§8--------===========--------");
+            Bukkit.getConsoleSender().sendMessage("");
+            Bukkit.getConsoleSender().sendMessage("§bProduct§8: §bBuildSystem");
+            Bukkit.getConsoleSender().sendMessage("§bDeveloper§8: §bSampleAuthor");
+            Bukkit.getConsoleSender().sendMessage("§bVersion§8: §b" + getInstance().getDescription().getVersion());
+            Bukkit.getConsoleSender().sendMessage("§aThe plugin was loaded successfully!");
+            Bukkit.getConsoleSender().sendMessage("");
+            Bukkit.getConsoleSender().sendMessage("§8--------===========--------");
 
             new UpdateChecker(this, 81945).getVersion(version -> {
 
