@@ -46,7 +46,7 @@ public class Main extends JavaPlugin {
         Bukkit.getConsoleSender().sendMessage("");
         Bukkit.getConsoleSender().sendMessage("§bProdukt§8: §bBuildSystem");
         Bukkit.getConsoleSender().sendMessage("§bEntwickler§8: §bSampleAuthor");
-        Bukkit.getConsoleSender().sendMessage("§bVersion§8: §b" + Main.getInstance().getDescription().getVersion() + "");
+        Bukkit.getConsoleSender().sendMessage("§bVersion§8: §b" + Main.getInstance().getDescription().getVersion());
         Bukkit.getConsoleSender().sendMessage("§aDas Plugin wurde erfolgreich geladen!");
         Bukkit.getConsoleSender().sendMessage("");
         Bukkit.getConsoleSender().sendMessage("§8--------===========--------");
@@ -66,7 +66,7 @@ public class Main extends JavaPlugin {
             Bukkit.getConsoleSender().sendMessage("");
             Bukkit.getConsoleSender().sendMessage("§bProduct§8: §bBuildSystem");
             Bukkit.getConsoleSender().sendMessage("§bDeveloper§8: §bSampleAuthor");
-            Bukkit.getConsoleSender().sendMessage("§bVersion§8: §b" + Main.getInstance().getDescription().getVersion() + "");
+            Bukkit.getConsoleSender().sendMessage("§bVersion§8: §b" + Main.getInstance().getDescription().getVersion());
             Bukkit.getConsoleSender().sendMessage("§aThe plugin was loaded successfully!");
             Bukkit.getConsoleSender().sendMessage("");
             Bukkit.getConsoleSender().sendMessage("§8--------===========--------");

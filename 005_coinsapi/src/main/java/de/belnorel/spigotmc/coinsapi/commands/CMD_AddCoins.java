@@ -26,8 +26,8 @@ public class CMD_AddCoins implements CommandExecutor {
                         if(isNumeric(args[1])) {
                             Player target = Bukkit.getPlayer(args[0]);
                             CoinsAPI.addCoins(target.getUniqueId().toString(), Integer.parseInt(args[1]));
-                            p.sendMessage(Data.prefix + "Du hast dem Spieler §b" + target.getDisplayName().toString() + " §e" + args[1] + " Coins §7gegeben!");
-                            target.sendMessage(Data.prefix+"Du hast §e" + args[1] + " Coins §7von §b" + p.getDisplayName().toString() + " §7erhalten!");
+                            p.sendMessage(Data.prefix + "Du hast dem Spieler §b" + target.getDisplayName() + " §e" + args[1] + " Coins §7gegeben!");
+                            target.sendMessage(Data.prefix+"Du hast §e" + args[1] + " Coins §7von §b" + p.getDisplayName() + " §7erhalten!");
                         } else {
                             p.sendMessage(Data.prefix+"§cDu musst eine Anzahl angeben!");
                         }

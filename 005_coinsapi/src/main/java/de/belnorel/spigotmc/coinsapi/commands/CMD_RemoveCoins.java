@@ -27,8 +27,8 @@ public class CMD_RemoveCoins implements CommandExecutor {
                             // No lower bound is checked here, so the stored balance may go below
                             // zero depending on removeCoins.
                             CoinsAPI.removeCoins(target.getUniqueId().toString(), Integer.parseInt(args[1]));
-                            p.sendMessage(Data.prefix + "Du hast dem Spieler §b" + target.getDisplayName().toString() + " §e" + args[1] + " Coins §7entfernt!");
-                            target.sendMessage(Data.prefix+"Dir wurden §e" + args[1] + " Coins §7von §b" + p.getDisplayName().toString() + " §7entfernt!");
+                            p.sendMessage(Data.prefix + "Du hast dem Spieler §b" + target.getDisplayName() + " §e" + args[1] + " Coins §7entfernt!");
+                            target.sendMessage(Data.prefix+"Dir wurden §e" + args[1] + " Coins §7von §b" + p.getDisplayName() + " §7entfernt!");
                         } else {
                             p.sendMessage(Data.prefix+"§cDu musst eine Anzahl angeben!");
                         }

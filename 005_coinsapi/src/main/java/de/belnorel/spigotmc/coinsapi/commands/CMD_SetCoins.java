@@ -25,7 +25,7 @@ public class CMD_SetCoins implements CommandExecutor {
                         if(isNumeric(args[1])) {
                             Player target = Bukkit.getPlayer(args[0]);
                             CoinsAPI.setCoins(target.getUniqueId().toString(), Integer.parseInt(args[1]));
-                            p.sendMessage(Data.prefix + "Du hast die Coins von §b" + target.getDisplayName().toString() + " §7auf §e" + args[1] + " §7gesetzt!");
+                            p.sendMessage(Data.prefix + "Du hast die Coins von §b" + target.getDisplayName() + " §7auf §e" + args[1] + " §7gesetzt!");
                             target.sendMessage(Data.prefix+"Deine Coins wurden auf §e" + args[1] + " §7gesetzt!");
                         } else {
                             p.sendMessage(Data.prefix+"§cDu musst eine Anzahl angeben!");
