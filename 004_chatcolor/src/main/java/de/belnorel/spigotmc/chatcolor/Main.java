@@ -14,7 +14,7 @@ public class Main extends JavaPlugin {
 
     @Override
     public void onEnable() {
-        // This must be set first, because line 20 already reads the version through getInstance().
+        // This must be set first, because the version line below reads it through getInstance().
         instance = this;
         Bukkit.getConsoleSender().sendMessage("§8--------===========--------");
         Bukkit.getConsoleSender().sendMessage("");

@@ -37,8 +37,6 @@ public class Main extends JavaPlugin {
         // Must be set first, because getInstance is used later in onEnable and by the command and
         // listeners.
         instance = this;
-        Bukkit.getConsoleSender();
-        getLogger();
 
         // Read before the version check so the startup messages below can pick a language.
         this.msgConfig = loadYml("config.yml");

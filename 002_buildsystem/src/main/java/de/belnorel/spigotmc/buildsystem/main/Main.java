@@ -40,7 +40,6 @@ public class Main extends JavaPlugin {
         instance = this;
 
         ConsoleCommandSender consoleSender = Bukkit.getConsoleSender();
-        getLogger();
 
         // Must load before the language check, since getMsgConfig() is null until this runs.
         msgConfig = loadYml("config.yml");
