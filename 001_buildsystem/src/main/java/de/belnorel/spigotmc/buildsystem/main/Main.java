@@ -99,11 +99,9 @@ public class Main extends JavaPlugin {
         }
         // An existing file is never overwritten, so new default keys are not added to it.
         if (!file.exists()) {
-            try {
-                // If the jar has no such resource, in is null and Files.copy throws.
-                try (final InputStream in = this.getResource(name)) {
-                    Files.copy(in, file.toPath());
-                }
+            // If the jar has no such resource, in is null and Files.copy throws.
+            try (final InputStream in = this.getResource(name)) {
+                Files.copy(in, file.toPath());
             } catch (IOException e) {
                 e.printStackTrace();
             }
